@@ -1,0 +1,123 @@
+package com.jalvotec.purchase;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+public class DialogInapp extends Dialog {
+    Context context;
+    RelativeLayout relativeLayoutRoot;
+    RelativeLayout rlRoot2;
+    RelativeLayout rlRoot3;
+    ImageView btnBuy;
+    ImageView btnClose;
+    Listener listener;
+    
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+    
+    public DialogInapp(Context context) {
+        super(context, android.R.style.Theme_Dialog);
+        this.context = context;
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        initViewDialog(context);
+    }
+    
+    private void initViewDialog(Context context) {
+        try {
+            relativeLayoutRoot = new RelativeLayout(context);
+            relativeLayoutRoot.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            
+            
+            rlRoot2 = new RelativeLayout(context);
+            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-1, -1);
+            params2.setMargins(0, 0, 0, 0);
+            rlRoot2.setLayoutParams(params2);
+            relativeLayoutRoot.addView(rlRoot2);
+            
+            rlRoot3 = new RelativeLayout(context);
+            RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(-1, -1);
+            params3.setMargins(0, 0, 0, size(10));
+            rlRoot3.setLayoutParams(params3);
+            relativeLayoutRoot.addView(rlRoot3);
+            
+            
+            ImageView imageviewBG = new ImageView(context);
+            RelativeLayout.LayoutParams paramsimageviewBG = new RelativeLayout.LayoutParams(-1, -1);
+            paramsimageviewBG.addRule(RelativeLayout.CENTER_IN_PARENT);
+            imageviewBG.setBackground(Drawable.createFromStream(context.getAssets().open("bin/Data/GI/levelI/bgdialog.png"), null));
+            imageviewBG.setLayoutParams(paramsimageviewBG);
+            rlRoot2.addView(imageviewBG);
+            
+            
+            
+            btnBuy = new ImageView(context);
+            RelativeLayout.LayoutParams paramsBtnBuy = new RelativeLayout.LayoutParams(size(180), size(37));
+            Drawable drawbgbtnBuy = Drawable.createFromStream(context.getAssets().open("bin/Data/GI/levelI/btn_click_to_pay.png"), null);
+            paramsBtnBuy.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            paramsBtnBuy.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            btnBuy.setBackground(drawbgbtnBuy);
+            btnBuy.setLayoutParams(paramsBtnBuy);
+            btnBuy.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View arg0) {
+                    cickBuy();
+                }
+            });
+            rlRoot3.addView(btnBuy);
+            
+            
+            btnClose = new ImageView(context);
+            RelativeLayout.LayoutParams paramsBtnClose = new RelativeLayout.LayoutParams(size(25), size(25));
+            Drawable drawbgbtnClose = Drawable.createFromStream(context.getAssets().open("bin/Data/GI/levelI/btnClose.png"), null);
+            paramsBtnClose.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            paramsBtnClose.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            btnClose.setBackground(drawbgbtnClose);
+            btnClose.setLayoutParams(paramsBtnClose);
+            btnClose.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View arg0) {
+                    clickClose();
+                }
+            });
+            rlRoot2.addView(btnClose);
+            
+            
+            
+            setContentView(relativeLayoutRoot);
+            
+        } catch (Exception e) {}
+    }
+    
+    
+    private int size(int i) {
+        return Math.round(TypedValue.applyDimension(1, (float) i, context.getResources().getDisplayMetrics()));
+    }
+    
+    private void clickClose() {
+        this.dismiss();
+        if (listener != null) {
+            listener.close();
+        }
+    }
+    
+    private void cickBuy() {
+        if (listener != null) {
+            listener.buy();
+        }
+    }
+    
+    public interface Listener {
+        
+        public void close();
+        
+        public void buy();
+    }
+    
+}

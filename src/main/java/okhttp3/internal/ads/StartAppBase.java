@@ -1,0 +1,155 @@
+package okhttp3.internal.ads;
+
+import android.app.Activity;
+
+import com.startapp.android.publish.adsCommon.Ad;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
+import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
+import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
+
+/**
+ * Wraps two StartApp ad objects, one for interstitials in automatic mode and one for rewarded
+ * video.
+ */
+public class StartAppBase extends BasicClass {
+
+    private StartAppAd mStartAppAd;
+    private StartAppAd mStartAppVideoAd;
+
+    /**
+     * Both ad fields stay null until _Init. Until then isReady and isReadyVD return false and the
+     * show methods do nothing, because the exceptions are caught.
+     */
+    public StartAppBase(Activity act) {
+        super(act);
+    }
+
+    @Override
+    public void onStartActivity() {
+    }
+
+    @Override
+    public void onStopActivity() {
+    }
+
+    /**
+     * Only the interstitial object receives pause, resume and back-press.
+     */
+    @Override
+    public void onPauseActivity() {
+        try {
+            if (mStartAppAd != null)
+                mStartAppAd.onPause();
+        } catch (Exception ex) {
+        }
+    }
+
+    @Override
+    public void onResumeActivity() {
+        try {
+            if (mStartAppAd != null)
+                mStartAppAd.onResume();
+        } catch (Exception ex) {
+        }
+    }
+
+    @Override
+    public void onDestroyActivity() {
+    }
+
+    @Override
+    public void onBackPressedActivity() {
+        try {
+            if (mStartAppAd != null)
+                mStartAppAd.onBackPressed();
+        } catch (Exception ex) {
+        }
+    }
+
+    public void _Init() {
+        // The ad objects are created before the SDK init, then the splash is disabled, then both
+        // ads load.
+        this.mStartAppAd = new StartAppAd(mActivity);
+        this.mStartAppVideoAd = new StartAppAd(mActivity);
+        StartAppSDK.init(mActivity, SetAds.ID_STARTAPP_AD, false);
+        StartAppAd.disableSplash();
+        loadVideoAd();
+    }
+
+    /**
+     * Despite its name, this loads both the rewarded video and the interstitial. Nothing here
+     * reloads after a show or a failed load.
+     */
+    private void loadVideoAd() {
+        mStartAppVideoAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new AdEventListener() {
+            @Override
+            public void onReceiveAd(Ad arg0) {
+            }
+
+            @Override
+            public void onFailedToReceiveAd(Ad arg0) {
+            }
+        });
+
+        mStartAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC, new AdEventListener() {
+            @Override
+            public void onReceiveAd(Ad arg0) {
+            }
+
+            @Override
+            public void onFailedToReceiveAd(Ad arg0) {
+            }
+        });
+    }
+
+    public void showInterAd() {
+        try {
+            mStartAppAd.showAd(new AdDisplayListener() {// show the ad
+                @Override
+                public void adHidden(Ad arg0) {
+                }
+
+                @Override
+                public void adDisplayed(Ad arg0) {
+                }
+
+                @Override
+                public void adClicked(Ad arg0) {
+                }
+
+                @Override
+                public void adNotDisplayed(Ad arg0) {
+                }
+            });
+        } catch (Exception ex) {
+        }
+    }
+
+    public void showVideoAd() {
+        try {
+            mStartAppVideoAd.showAd();
+        } catch (Exception ex) {
+        }
+    }
+
+    public boolean isReady() {
+        boolean isReady = false;
+        try {
+            isReady = mStartAppAd.isReady();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return isReady;
+    }
+
+    public boolean isReadyVD() {
+        boolean isReady = false;
+        try {
+            isReady = mStartAppVideoAd.isReady();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return isReady;
+    }
+}
