@@ -1,0 +1,19 @@
+// Stand-in for the AdMob SDK's entry point: no ad server is reached.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+
+public class MobileAds {
+    static final String TAG = "AdMob";
+
+    public static void initialize(Context context, String applicationId) {
+        Log.i(TAG, "initialised " + applicationId);
+    }
+
+    public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
+        return new RewardedVideoAd();
+    }
+}
