@@ -8,9 +8,9 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 public class RewardedVideoAd {
-    private static final String TAG = "AdMob";
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private RewardedVideoAdListener listener;
     private String adUnitId;
@@ -37,7 +37,7 @@ public class RewardedVideoAd {
             return;
         }
         loaded = false;
-        Log.i(TAG, "shown rewarded " + adUnitId);
+        Log.i(MobileAds.TAG, "shown rewarded " + adUnitId);
         mainHandler.post(() -> {
             listener.onRewardedVideoAdOpened();
             listener.onRewardedVideoStarted();
@@ -47,10 +47,10 @@ public class RewardedVideoAd {
     }
 
     public void pause(Context context) {
-        Log.i(TAG, "rewarded paused");
+        Log.i(MobileAds.TAG, "rewarded paused");
     }
 
     public void resume(Context context) {
-        Log.i(TAG, "rewarded resumed");
+        Log.i(MobileAds.TAG, "rewarded resumed");
     }
 }
