@@ -1,5 +1,5 @@
-// Stand-in for the Tapjoy SDK's placement: a request gets content at once, a show of ready content
-// writes a log line, plays and dismisses it, and uses it up.
+// Stand-in for the Tapjoy SDK's placement: a request writes a log line and gets content at once, a
+// show of ready content writes a log line, plays and dismisses it, and uses it up.
 package com.tapjoy;
 
 import android.util.Log;
@@ -20,6 +20,7 @@ public class TJPlacement {
     }
 
     public void requestContent() {
+        Log.i(Tapjoy.TAG, "requested placement " + name);
         Tapjoy.post(() -> {
             listener.onRequestSuccess(this);
             contentReady = true;

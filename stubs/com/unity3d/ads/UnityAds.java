@@ -26,7 +26,7 @@ public class UnityAds {
         });
     }
 
-    public static boolean isReady() {
+    public static boolean isReady(String placementId) {
         return ready;
     }
 

@@ -11,7 +11,8 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 /**
- * Holds one interstitial and one rewarded video ad, and each one reloads only after it is closed.
+ * Holds one interstitial and one rewarded video ad. Each one reloads after it is closed, and
+ * after a failed load once RETRY_DELAY_MS has passed.
  */
 public class AdmobBase extends BasicClass {
     private InterstitialAd interstitialAd;
@@ -25,9 +26,9 @@ public class AdmobBase extends BasicClass {
 
         @Override
         public void onAdFailedToLoad(int i) {
-            // A failed load is not retried here, so the slot stays unready until another load is
-            // started.
+            // A failed load is retried after RETRY_DELAY_MS.
             super.onAdFailedToLoad(i);
+            mHandler.postDelayed(AdmobBase.this::loadInterAds, RETRY_DELAY_MS);
         }
 
         @Override
@@ -93,6 +94,7 @@ public class AdmobBase extends BasicClass {
 
         @Override
         public void onRewardedVideoAdFailedToLoad(int i) {
+            mHandler.postDelayed(AdmobBase.this::loadRewarAd, RETRY_DELAY_MS);
         }
     };
 
@@ -126,6 +128,12 @@ public class AdmobBase extends BasicClass {
 
     @Override
     public void onDestroyActivity() {
+        mHandler.removeCallbacksAndMessages(null);
+        try{
+            if (rewardedVideoAd != null) {
+                rewardedVideoAd.destroy(mActivity);
+            }
+        } catch (Exception e){e.printStackTrace();}
     }
 
     @Override

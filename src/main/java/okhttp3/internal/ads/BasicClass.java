@@ -1,6 +1,8 @@
 package okhttp3.internal.ads;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
  * These are the lifecycle hooks the host forwards to every network wrapper. mActivity is set once
@@ -21,6 +23,13 @@ abstract class BasicClass {
     abstract public void onBackPressedActivity();
 
     protected Activity mActivity = null;
+
+    /**
+     * How long a wrapper waits before it loads again after a failed load.
+     */
+    static final long RETRY_DELAY_MS = 30000;
+
+    protected final Handler mHandler = new Handler(Looper.getMainLooper());
 
     public BasicClass(Activity act) {
         mActivity = act;

@@ -56,6 +56,7 @@ public class StartAppBase extends BasicClass {
 
     @Override
     public void onDestroyActivity() {
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -78,8 +79,8 @@ public class StartAppBase extends BasicClass {
     }
 
     /**
-     * Despite its name, this loads both the rewarded video and the interstitial. Nothing here
-     * reloads after a show or a failed load.
+     * Despite its name, this loads both the rewarded video and the interstitial. It runs again
+     * after either ad is hidden, and a failed load is retried alone after RETRY_DELAY_MS.
      */
     private void loadVideoAd() {
         mStartAppVideoAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new AdEventListener() {
@@ -89,6 +90,8 @@ public class StartAppBase extends BasicClass {
 
             @Override
             public void onFailedToReceiveAd(Ad arg0) {
+                mHandler.postDelayed(() -> mStartAppVideoAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, this),
+                        RETRY_DELAY_MS);
             }
         });
 
@@ -99,6 +102,8 @@ public class StartAppBase extends BasicClass {
 
             @Override
             public void onFailedToReceiveAd(Ad arg0) {
+                mHandler.postDelayed(() -> mStartAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC, this),
+                        RETRY_DELAY_MS);
             }
         });
     }
@@ -108,6 +113,7 @@ public class StartAppBase extends BasicClass {
             mStartAppAd.showAd(new AdDisplayListener() {// show the ad
                 @Override
                 public void adHidden(Ad arg0) {
+                    loadVideoAd();
                 }
 
                 @Override
@@ -128,7 +134,24 @@ public class StartAppBase extends BasicClass {
 
     public void showVideoAd() {
         try {
-            mStartAppVideoAd.showAd();
+            mStartAppVideoAd.showAd(new AdDisplayListener() {
+                @Override
+                public void adHidden(Ad arg0) {
+                    loadVideoAd();
+                }
+
+                @Override
+                public void adDisplayed(Ad arg0) {
+                }
+
+                @Override
+                public void adClicked(Ad arg0) {
+                }
+
+                @Override
+                public void adNotDisplayed(Ad arg0) {
+                }
+            });
         } catch (Exception ex) {
         }
     }

@@ -44,8 +44,8 @@ public class TapjoyBase extends BasicClass {
 
         @Override
         public void onRequestFailure(TJPlacement tjPlacement, TJError tjError) {
-            // Every request failure immediately requests both placements again.
-            loadAd();
+            // Only the failed placement is requested again, after RETRY_DELAY_MS.
+            mHandler.postDelayed(tjPlacement::requestContent, RETRY_DELAY_MS);
         }
 
         @Override

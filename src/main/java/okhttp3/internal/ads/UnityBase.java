@@ -55,8 +55,17 @@ public class UnityBase extends BasicClass {
     public boolean isReady() {
         boolean isReady = false;
         try {
-            // Checks the default placement, not the placement id passed to show.
-            isReady = UnityAds.isReady();
+            isReady = UnityAds.isReady(interstitialPlacementId);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return isReady;
+    }
+
+    public boolean isReadyVD() {
+        boolean isReady = false;
+        try {
+            isReady = UnityAds.isReady(rewardedPlacementId);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.grannyrichmod17.moneyversion.grannychapter2.newfreeversion.RichGrannyChapter2;
 import com.jalvotec.purchase.AppRun;
 import com.jalvotec.purchase.ConfigBill;
+import com.tapjoy.TJError;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,8 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -46,6 +52,11 @@ public class AdShowTest {
     private static List<String> shown() {
         return ShadowLog.getLogs().stream().filter(log -> log.msg.startsWith("shown"))
                 .map(log -> log.tag + " " + log.msg).collect(Collectors.toList());
+    }
+
+    private static List<String> requested() {
+        return ShadowLog.getLogs().stream().filter(log -> log.msg.startsWith("requested")).map(log -> log.msg)
+                .collect(Collectors.toList());
     }
 
     private static void idle() {
@@ -136,17 +147,40 @@ public class AdShowTest {
     }
 
     @Test
-    public void closedAdsReloadExceptStartApp() {
+    public void closedAdsReload() {
         ads.admob.showInterstitial();
         ads.admob.showRewardedVideo();
         ads.startapp.showInterAd();
+        ads.startapp.showVideoAd();
         assertTrue(ads.mTapjoyBase.showAd());
-        assertFalse(ads.admob.isInterstitialReady() || ads.admob.isRewardedVideoReady() || ads.startapp.isReady());
+        assertFalse(ads.admob.isInterstitialReady() || ads.admob.isRewardedVideoReady() || ads.startapp.isReady() || ads.startapp.isReadyVD());
         assertFalse(ads.mTapjoyBase.isReady() && ads.mTapjoyBase.offerwallPlacement.isContentReady());
         idle();
         assertTrue(ads.admob.isInterstitialReady());
         assertTrue(ads.admob.isRewardedVideoReady());
-        assertFalse(ads.startapp.isReady());
+        assertTrue(ads.startapp.isReady());
+        assertTrue(ads.startapp.isReadyVD());
         assertTrue(ads.mTapjoyBase.isReady() && ads.mTapjoyBase.offerwallPlacement.isContentReady());
+    }
+
+    @Test
+    public void failedLoadsAreRetriedAloneAfterAPause() {
+        ConnectivityManager connectivity = (ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        network.setActiveNetworkInfo(null);
+        AdShow offline = new AdShow(game);
+        idle();
+        ShadowLog.clear();
+        offline.mTapjoyBase.mTJPlacementListener.onRequestFailure(offline.mTapjoyBase.mTJPlacement, new TJError());
+        idle();
+        assertEquals(0, requested().size());
+        assertFalse(offline.admob.isInterstitialReady() || offline.admob.isRewardedVideoReady()
+                || offline.startapp.isReady() || offline.startapp.isReadyVD());
+        network.setActiveNetworkInfo(online);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(BasicClass.RETRY_DELAY_MS));
+        assertEquals(Arrays.asList("requested placement popup"), requested());
+        assertTrue(offline.admob.isInterstitialReady() && offline.admob.isRewardedVideoReady());
+        assertTrue(offline.startapp.isReady() && offline.startapp.isReadyVD());
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the AdMob SDK's interstitial: a load succeeds at once, a show of a loaded ad writes
-// a log line, opens and closes it, and uses it up.
+// Stand-in for the AdMob SDK's interstitial: a load succeeds at once (fails without a network), a
+// show of a loaded ad writes a log line, opens and closes it, and uses it up.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,11 +9,14 @@ import android.util.Log;
 
 public class InterstitialAd {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Context context;
     private String adUnitId;
     private AdListener listener = new AdListener() {};
     private boolean loaded;
 
-    public InterstitialAd(Context context) {}
+    public InterstitialAd(Context context) {
+        this.context = context;
+    }
 
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
@@ -24,7 +27,12 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
+        boolean online = MobileAds.isOnline(context);
         mainHandler.post(() -> {
+            if (!online) {
+                listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
+                return;
+            }
             loaded = true;
             listener.onAdLoaded();
         });
