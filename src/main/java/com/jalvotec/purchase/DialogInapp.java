@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 public class DialogInapp extends Dialog {
     Context context;
     RelativeLayout relativeLayoutRoot;
-    RelativeLayout rlRoot2;
-    RelativeLayout rlRoot3;
+    RelativeLayout rlBackground;
+    RelativeLayout rlBuy;
     ImageView btnBuy;
     ImageView btnClose;
     Listener listener;
@@ -36,17 +36,17 @@ public class DialogInapp extends Dialog {
             relativeLayoutRoot.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
             
             
-            rlRoot2 = new RelativeLayout(context);
-            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-1, -1);
-            params2.setMargins(0, 0, 0, 0);
-            rlRoot2.setLayoutParams(params2);
-            relativeLayoutRoot.addView(rlRoot2);
+            rlBackground = new RelativeLayout(context);
+            RelativeLayout.LayoutParams paramsRlBackground = new RelativeLayout.LayoutParams(-1, -1);
+            paramsRlBackground.setMargins(0, 0, 0, 0);
+            rlBackground.setLayoutParams(paramsRlBackground);
+            relativeLayoutRoot.addView(rlBackground);
             
-            rlRoot3 = new RelativeLayout(context);
-            RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(-1, -1);
-            params3.setMargins(0, 0, 0, size(10));
-            rlRoot3.setLayoutParams(params3);
-            relativeLayoutRoot.addView(rlRoot3);
+            rlBuy = new RelativeLayout(context);
+            RelativeLayout.LayoutParams paramsRlBuy = new RelativeLayout.LayoutParams(-1, -1);
+            paramsRlBuy.setMargins(0, 0, 0, size(10));
+            rlBuy.setLayoutParams(paramsRlBuy);
+            relativeLayoutRoot.addView(rlBuy);
             
             
             ImageView imageviewBG = new ImageView(context);
@@ -54,7 +54,7 @@ public class DialogInapp extends Dialog {
             paramsimageviewBG.addRule(RelativeLayout.CENTER_IN_PARENT);
             imageviewBG.setBackground(Drawable.createFromStream(context.getAssets().open("bin/Data/GI/levelI/bgdialog.png"), null));
             imageviewBG.setLayoutParams(paramsimageviewBG);
-            rlRoot2.addView(imageviewBG);
+            rlBackground.addView(imageviewBG);
             
             
             
@@ -67,11 +67,11 @@ public class DialogInapp extends Dialog {
             btnBuy.setLayoutParams(paramsBtnBuy);
             btnBuy.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
-                    cickBuy();
+                public void onClick(View v) {
+                    clickBuy();
                 }
             });
-            rlRoot3.addView(btnBuy);
+            rlBuy.addView(btnBuy);
             
             
             btnClose = new ImageView(context);
@@ -82,11 +82,11 @@ public class DialogInapp extends Dialog {
             btnClose.setBackground(drawbgbtnClose);
             btnClose.setLayoutParams(paramsBtnClose);
             btnClose.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     clickClose();
                 }
             });
-            rlRoot2.addView(btnClose);
+            rlBackground.addView(btnClose);
             
             
             
@@ -107,7 +107,7 @@ public class DialogInapp extends Dialog {
         }
     }
     
-    private void cickBuy() {
+    private void clickBuy() {
         if (listener != null) {
             listener.buy();
         }
