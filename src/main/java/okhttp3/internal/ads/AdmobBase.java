@@ -25,9 +25,9 @@ public class AdmobBase extends BasicClass {
         }
 
         @Override
-        public void onAdFailedToLoad(int i) {
+        public void onAdFailedToLoad(int errorCode) {
             // A failed load is retried after RETRY_DELAY_MS.
-            super.onAdFailedToLoad(i);
+            super.onAdFailedToLoad(errorCode);
             mHandler.postDelayed(AdmobBase.this::loadInterAds, RETRY_DELAY_MS);
         }
 
@@ -77,7 +77,7 @@ public class AdmobBase extends BasicClass {
         public void onRewardedVideoAdClosed() {
             // Follows the same reload-on-close rule as the interstitial, using the rewarded unit
             // id.
-            loadRewarAd();
+            loadRewardedAd();
         }
 
         @Override
@@ -93,8 +93,8 @@ public class AdmobBase extends BasicClass {
         }
 
         @Override
-        public void onRewardedVideoAdFailedToLoad(int i) {
-            mHandler.postDelayed(AdmobBase.this::loadRewarAd, RETRY_DELAY_MS);
+        public void onRewardedVideoAdFailedToLoad(int errorCode) {
+            mHandler.postDelayed(AdmobBase.this::loadRewardedAd, RETRY_DELAY_MS);
         }
     };
 
@@ -110,7 +110,7 @@ public class AdmobBase extends BasicClass {
     public void onPauseActivity() {
         try{
             if (rewardedVideoAd != null) {
-                // The rewarded instance is null until _InitRewardedVideo succeeds, which is why it
+                // The rewarded instance is null until initRewardedVideo succeeds, which is why it
                 // is checked here.
                 rewardedVideoAd.pause(mActivity);
             }
@@ -144,7 +144,7 @@ public class AdmobBase extends BasicClass {
         super(act);
     }
 
-    public void InitAd() {
+    public void init() {
         // The SDK is initialised with the app id before any ad object is created.
         MobileAds.initialize(mActivity, SetAds.ID_ADMOB);
         initAd();
@@ -154,13 +154,13 @@ public class AdmobBase extends BasicClass {
         try {
             // If interstitial setup throws, rewarded setup is skipped and rewardedVideoAd stays
             // null, so its readiness checks then return false.
-            _InitInterstitial();
-            _InitRewardedVideo();
+            initInterstitial();
+            initRewardedVideo();
         } catch (Exception e) {
         }
     }
 
-    private void _InitInterstitial() {
+    private void initInterstitial() {
         interstitialAd = new InterstitialAd(mActivity);
         interstitialAd.setAdUnitId(SetAds.ID_POPUP_ADMOB);
         interstitialAd.setAdListener(adListener);
@@ -181,18 +181,18 @@ public class AdmobBase extends BasicClass {
         }
     }
 
-    private void _InitRewardedVideo() {
+    private void initRewardedVideo() {
         try {
             // The shared rewarded instance is tied to this activity.
             rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(mActivity);
             rewardedVideoAd.setRewardedVideoAdListener(rewardedVideoAdListener);
-            loadRewarAd();
+            loadRewardedAd();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void loadRewarAd() {
+    public void loadRewardedAd() {
         try {
             rewardedVideoAd.loadAd(SetAds.ID_VIDEO_ADMOB,
                     new AdRequest.Builder().build());

@@ -18,7 +18,7 @@ public class StartAppBase extends BasicClass {
     private StartAppAd mStartAppVideoAd;
 
     /**
-     * Both ad fields stay null until _Init. Until then isReady and isReadyVD return false and the
+     * Both ad fields stay null until init. Until then isReady and isReadyVD return false and the
      * show methods do nothing, because the exceptions are caught.
      */
     public StartAppBase(Activity act) {
@@ -68,28 +68,28 @@ public class StartAppBase extends BasicClass {
         }
     }
 
-    public void _Init() {
+    public void init() {
         // The ad objects are created before the SDK init, then the splash is disabled, then both
         // ads load.
         this.mStartAppAd = new StartAppAd(mActivity);
         this.mStartAppVideoAd = new StartAppAd(mActivity);
         StartAppSDK.init(mActivity, SetAds.ID_STARTAPP_AD, false);
         StartAppAd.disableSplash();
-        loadVideoAd();
+        loadAds();
     }
 
     /**
-     * Despite its name, this loads both the rewarded video and the interstitial. It runs again
-     * after either ad is hidden, and a failed load is retried alone after RETRY_DELAY_MS.
+     * Loads both the rewarded video and the interstitial. It runs again after either ad is hidden,
+     * and a failed load is retried alone after RETRY_DELAY_MS.
      */
-    private void loadVideoAd() {
+    private void loadAds() {
         mStartAppVideoAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new AdEventListener() {
             @Override
-            public void onReceiveAd(Ad arg0) {
+            public void onReceiveAd(Ad ad) {
             }
 
             @Override
-            public void onFailedToReceiveAd(Ad arg0) {
+            public void onFailedToReceiveAd(Ad ad) {
                 mHandler.postDelayed(() -> mStartAppVideoAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, this),
                         RETRY_DELAY_MS);
             }
@@ -97,11 +97,11 @@ public class StartAppBase extends BasicClass {
 
         mStartAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC, new AdEventListener() {
             @Override
-            public void onReceiveAd(Ad arg0) {
+            public void onReceiveAd(Ad ad) {
             }
 
             @Override
-            public void onFailedToReceiveAd(Ad arg0) {
+            public void onFailedToReceiveAd(Ad ad) {
                 mHandler.postDelayed(() -> mStartAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC, this),
                         RETRY_DELAY_MS);
             }
@@ -112,20 +112,20 @@ public class StartAppBase extends BasicClass {
         try {
             mStartAppAd.showAd(new AdDisplayListener() {// show the ad
                 @Override
-                public void adHidden(Ad arg0) {
-                    loadVideoAd();
+                public void adHidden(Ad ad) {
+                    loadAds();
                 }
 
                 @Override
-                public void adDisplayed(Ad arg0) {
+                public void adDisplayed(Ad ad) {
                 }
 
                 @Override
-                public void adClicked(Ad arg0) {
+                public void adClicked(Ad ad) {
                 }
 
                 @Override
-                public void adNotDisplayed(Ad arg0) {
+                public void adNotDisplayed(Ad ad) {
                 }
             });
         } catch (Exception ex) {
@@ -136,20 +136,20 @@ public class StartAppBase extends BasicClass {
         try {
             mStartAppVideoAd.showAd(new AdDisplayListener() {
                 @Override
-                public void adHidden(Ad arg0) {
-                    loadVideoAd();
+                public void adHidden(Ad ad) {
+                    loadAds();
                 }
 
                 @Override
-                public void adDisplayed(Ad arg0) {
+                public void adDisplayed(Ad ad) {
                 }
 
                 @Override
-                public void adClicked(Ad arg0) {
+                public void adClicked(Ad ad) {
                 }
 
                 @Override
-                public void adNotDisplayed(Ad arg0) {
+                public void adNotDisplayed(Ad ad) {
                 }
             });
         } catch (Exception ex) {

@@ -19,8 +19,8 @@ import java.util.Random;
  */
 public class TapjoyBase extends BasicClass {
     Hashtable<String, Object> mHashtable;
-    TJPlacement mTJPlacement;
-    TJPlacement offerwallPlacement;
+    TJPlacement popupPlacement;
+    TJPlacement videoPlacement;
 
     public TapjoyBase(Activity act) {
         super(act);
@@ -85,11 +85,11 @@ public class TapjoyBase extends BasicClass {
             Tapjoy.setActivity(mActivity);
 
             // declare placements
-            mTJPlacement = Tapjoy.getPlacement("popup", mTJPlacementListener);
-            mTJPlacement.setVideoListener(mPlacementVideoListener);
+            popupPlacement = Tapjoy.getPlacement("popup", mTJPlacementListener);
+            popupPlacement.setVideoListener(mPlacementVideoListener);
 
-            offerwallPlacement = Tapjoy.getPlacement("video", mTJPlacementListener);
-            offerwallPlacement.setVideoListener(mPlacementVideoListener);
+            videoPlacement = Tapjoy.getPlacement("video", mTJPlacementListener);
+            videoPlacement.setVideoListener(mPlacementVideoListener);
             // Makes the first content request, which does nothing while not connected.
             loadAd();
         }
@@ -118,29 +118,29 @@ public class TapjoyBase extends BasicClass {
         // Prevents requests before the connection exists, and both placements are requested even
         // if one is already ready.
         if (Tapjoy.isConnected()) {
-            mTJPlacement.requestContent();
-            offerwallPlacement.requestContent();
+            popupPlacement.requestContent();
+            videoPlacement.requestContent();
         }
     }
 
     /**
-     * Returns false, with the exception caught, while mTJPlacement is still null before the
+     * Returns false, with the exception caught, while popupPlacement is still null before the
      * connection succeeds.
      */
     public boolean isReady() {
         boolean isReady = false;
         try {
-            isReady = mTJPlacement.isContentReady();
+            isReady = popupPlacement.isContentReady();
         } catch (Exception e) {
             e.printStackTrace();
         }
         return isReady;
     }
 
-    private boolean isReadyOfferwall() {
+    private boolean isVideoReady() {
         boolean isReady = false;
         try {
-            isReady = offerwallPlacement.isContentReady();
+            isReady = videoPlacement.isContentReady();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -157,12 +157,12 @@ public class TapjoyBase extends BasicClass {
         boolean showed = false;
         if (new Random().nextBoolean()) {
             // try the popup placement first
-            if (mTJPlacement.isContentReady()) {
-                mTJPlacement.showContent();
+            if (popupPlacement.isContentReady()) {
+                popupPlacement.showContent();
                 showed = true;
             } else {
-                if (isReadyOfferwall()) {
-                    offerwallPlacement.showContent();
+                if (isVideoReady()) {
+                    videoPlacement.showContent();
                     showed = true;
                 } else {
                     loadAd();
@@ -170,12 +170,12 @@ public class TapjoyBase extends BasicClass {
             }
         } else {
             // try the video placement first
-            if (offerwallPlacement.isContentReady()) {
-                offerwallPlacement.showContent();
+            if (videoPlacement.isContentReady()) {
+                videoPlacement.showContent();
                 showed = true;
             } else {
                 if (isReady()) {
-                    mTJPlacement.showContent();
+                    popupPlacement.showContent();
                     showed = true;
                 } else {
                     loadAd();

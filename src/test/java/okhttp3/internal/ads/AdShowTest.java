@@ -99,8 +99,8 @@ public class AdShowTest {
         assertTrue(ads.startapp.isReady());
         assertTrue(ads.startapp.isReadyVD());
         assertTrue(ads.unity.isReady());
-        assertTrue(ads.mTapjoyBase.mTJPlacement.isContentReady());
-        assertTrue(ads.mTapjoyBase.offerwallPlacement.isContentReady());
+        assertTrue(ads.mTapjoyBase.popupPlacement.isContentReady());
+        assertTrue(ads.mTapjoyBase.videoPlacement.isContentReady());
     }
 
     @Test
@@ -154,13 +154,13 @@ public class AdShowTest {
         ads.startapp.showVideoAd();
         assertTrue(ads.mTapjoyBase.showAd());
         assertFalse(ads.admob.isInterstitialReady() || ads.admob.isRewardedVideoReady() || ads.startapp.isReady() || ads.startapp.isReadyVD());
-        assertFalse(ads.mTapjoyBase.isReady() && ads.mTapjoyBase.offerwallPlacement.isContentReady());
+        assertFalse(ads.mTapjoyBase.isReady() && ads.mTapjoyBase.videoPlacement.isContentReady());
         idle();
         assertTrue(ads.admob.isInterstitialReady());
         assertTrue(ads.admob.isRewardedVideoReady());
         assertTrue(ads.startapp.isReady());
         assertTrue(ads.startapp.isReadyVD());
-        assertTrue(ads.mTapjoyBase.isReady() && ads.mTapjoyBase.offerwallPlacement.isContentReady());
+        assertTrue(ads.mTapjoyBase.isReady() && ads.mTapjoyBase.videoPlacement.isContentReady());
     }
 
     @Test
@@ -172,7 +172,7 @@ public class AdShowTest {
         AdShow offline = new AdShow(game);
         idle();
         ShadowLog.clear();
-        offline.mTapjoyBase.mTJPlacementListener.onRequestFailure(offline.mTapjoyBase.mTJPlacement, new TJError());
+        offline.mTapjoyBase.mTJPlacementListener.onRequestFailure(offline.mTapjoyBase.popupPlacement, new TJError());
         idle();
         assertEquals(0, requested().size());
         assertFalse(offline.admob.isInterstitialReady() || offline.admob.isRewardedVideoReady()
