@@ -1,5 +1,7 @@
 package com.jalvotec.purchase;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -33,24 +35,24 @@ public class DialogInapp extends Dialog {
     private void initViewDialog(Context context) {
         try {
             relativeLayoutRoot = new RelativeLayout(context);
-            relativeLayoutRoot.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            relativeLayoutRoot.setLayoutParams(new ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT));
             
             
             rlBackground = new RelativeLayout(context);
-            RelativeLayout.LayoutParams paramsRlBackground = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams paramsRlBackground = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
             paramsRlBackground.setMargins(0, 0, 0, 0);
             rlBackground.setLayoutParams(paramsRlBackground);
             relativeLayoutRoot.addView(rlBackground);
             
             rlBuy = new RelativeLayout(context);
-            RelativeLayout.LayoutParams paramsRlBuy = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams paramsRlBuy = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
             paramsRlBuy.setMargins(0, 0, 0, size(10));
             rlBuy.setLayoutParams(paramsRlBuy);
             relativeLayoutRoot.addView(rlBuy);
             
             
             ImageView imageviewBG = new ImageView(context);
-            RelativeLayout.LayoutParams paramsimageviewBG = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams paramsimageviewBG = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
             paramsimageviewBG.addRule(RelativeLayout.CENTER_IN_PARENT);
             imageviewBG.setBackground(Drawable.createFromStream(context.getAssets().open("bin/Data/GI/levelI/bgdialog.png"), null));
             imageviewBG.setLayoutParams(paramsimageviewBG);
@@ -97,7 +99,7 @@ public class DialogInapp extends Dialog {
     
     
     private int size(int i) {
-        return Math.round(TypedValue.applyDimension(1, (float) i, context.getResources().getDisplayMetrics()));
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, i, context.getResources().getDisplayMetrics()));
     }
     
     private void clickClose() {

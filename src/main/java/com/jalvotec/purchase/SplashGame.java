@@ -1,5 +1,7 @@
 package com.jalvotec.purchase;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -47,10 +49,10 @@ public class SplashGame extends BaseActivity {
     private void initView(Context context){
         try {
             screenMain = new LinearLayout(context);
-            screenMain.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            screenMain.setLayoutParams(new ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT));
             
             bgSplash = new ImageView(context);
-            bgSplash.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            bgSplash.setLayoutParams(new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
             bgSplash.setBackground(Drawable.createFromStream(getAssets().open("bin/Data/GI/levelI/splashI.png"), null));
             
             screenMain.addView(bgSplash);

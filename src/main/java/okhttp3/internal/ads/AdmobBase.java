@@ -169,15 +169,9 @@ public class AdmobBase extends BasicClass {
 
     private void loadInterAds() {
         try {
-            AdRequest adRequest;
-            adRequest = new AdRequest.Builder().build();
-
-            interstitialAd.loadAd(adRequest);
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
-            try {
-                e.printStackTrace();
-            } catch (Exception ex1) {
-            }
+            e.printStackTrace();
         }
     }
 

@@ -44,9 +44,8 @@ public class UnityBase extends BasicClass {
 
     public void loadAd() {
         try {
-            UnityAdsListener listener = new UnityAdsListener();
             // The last argument turns test mode off.
-            UnityAds.initialize(mActivity, SetAds.ID_UNITY_AD, listener,false);
+            UnityAds.initialize(mActivity, SetAds.ID_UNITY_AD, new UnityAdsListener(), false);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
