@@ -18,6 +18,28 @@ public class StartAppBase extends BasicClass {
     private StartAppAd mStartAppVideoAd;
 
     /**
+     * Shared by both ads: a shown ad is used up, so both load again once it is hidden.
+     */
+    private final AdDisplayListener mReloadOnHidden = new AdDisplayListener() {
+        @Override
+        public void adHidden(Ad ad) {
+            loadAds();
+        }
+
+        @Override
+        public void adDisplayed(Ad ad) {
+        }
+
+        @Override
+        public void adClicked(Ad ad) {
+        }
+
+        @Override
+        public void adNotDisplayed(Ad ad) {
+        }
+    };
+
+    /**
      * Both ad fields stay null until init. Until then isReady and isReadyVD return false and the
      * show methods do nothing, because the exceptions are caught.
      */
@@ -110,48 +132,14 @@ public class StartAppBase extends BasicClass {
 
     public void showInterAd() {
         try {
-            mStartAppAd.showAd(new AdDisplayListener() {// show the ad
-                @Override
-                public void adHidden(Ad ad) {
-                    loadAds();
-                }
-
-                @Override
-                public void adDisplayed(Ad ad) {
-                }
-
-                @Override
-                public void adClicked(Ad ad) {
-                }
-
-                @Override
-                public void adNotDisplayed(Ad ad) {
-                }
-            });
+            mStartAppAd.showAd(mReloadOnHidden); // show the ad
         } catch (Exception ex) {
         }
     }
 
     public void showVideoAd() {
         try {
-            mStartAppVideoAd.showAd(new AdDisplayListener() {
-                @Override
-                public void adHidden(Ad ad) {
-                    loadAds();
-                }
-
-                @Override
-                public void adDisplayed(Ad ad) {
-                }
-
-                @Override
-                public void adClicked(Ad ad) {
-                }
-
-                @Override
-                public void adNotDisplayed(Ad ad) {
-                }
-            });
+            mStartAppVideoAd.showAd(mReloadOnHidden);
         } catch (Exception ex) {
         }
     }
